@@ -424,10 +424,11 @@ public class DeviceHelper
 	        public void run(){
 	        	try {
 	        		String ret = "";
+	        		String dir = DeviceHelper.getAbsolutePathForStorage( "update/" );
 	        		String[] f = sActivity.get().getAssets().list("");
 	        		for( String name  : f )
 		           	{
-		        		ret += DeviceHelper.md5sum(name);
+		        		ret += DeviceHelper.md5sum(dir + name.substring(name.lastIndexOf('/') + 1));
 		           	}
 	        		
 	        		ret = DeviceHelper.md5String(ret);

@@ -1,0 +1,5 @@
+package com.lanvelor.union;
+
+/** A failed union platform request. */
+public class SsjjsyException extends Exception {
+}

@@ -1,0 +1,5 @@
+package com.lanvelor.union.listener;
+
+/** The end of a guest login. */
+public interface SsjjUnionLoginGuestListener {
+}
