@@ -123,8 +123,10 @@ public class platform360HelperTest {
 		platform360Helper.showLoginView();
 		ShadowDialog.getLatestDialog().cancel();
 		NativeSide.await("native360PlatformLeaved(");
-		Thread.sleep(500);
-		shadowOf(getMainLooper()).idle();
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(20);
+			shadowOf(getMainLooper()).idle();
+		}
 		assertEquals(asList("native360PlatformLeaved()"), NativeSide.calls());
 		assertFalse(platform360Helper.isLogined());
 	}
