@@ -1,6 +1,8 @@
 package com.lanvelor.union;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -9,13 +11,14 @@ import java.util.UUID;
 
 /**
  * Stand-in for the union platform's statistics and order service: logs each event it receives,
- * tag "SsjjUnionSdkLog", and hands out a new order id for each order.
+ * tag "SsjjUnionSdkLog", and hands out a new order id for each order while there is a network.
  */
 public class SsjjUnionSdkLog {
 	private static final String TAG = "SsjjUnionSdkLog";
 	private static SsjjUnionSdkLog sInstance;
 	private final String mGameId;
 	private final String mPlatformId;
+	private Context mContext;
 
 	private SsjjUnionSdkLog(String gameId, String platformId) {
 		mGameId = gameId;
@@ -26,6 +29,7 @@ public class SsjjUnionSdkLog {
 		if (sInstance == null) {
 			sInstance = new SsjjUnionSdkLog(gameId, platformId);
 		}
+		sInstance.mContext = context;
 		return sInstance;
 	}
 
@@ -59,6 +63,11 @@ public class SsjjUnionSdkLog {
 
 	public void getOrderId(String arg1, String arg2, String money, String arg4, String arg5, String arg6,
 			String uid, String roleName, String arg9, String callbackMessage, SsjjsyDialogListener listener) {
+		NetworkInfo network = ((ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		if (network == null || !network.isConnected()) {
+			listener.onSsjjsyException(new SsjjsyException("网络不可用"));
+			return;
+		}
 		String orderId = UUID.randomUUID().toString().replace("-", "");
 		log("getOrderId", money, uid, roleName, callbackMessage, orderId);
 		Bundle values = new Bundle();

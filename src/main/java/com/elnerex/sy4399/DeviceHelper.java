@@ -140,8 +140,10 @@ public class DeviceHelper
     	}
     	else if (cm.getActiveNetworkInfo().isAvailable())
     	{
-    		NetworkInfo.State gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-    		NetworkInfo.State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+    		NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+    		NetworkInfo wlan = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+    		NetworkInfo.State gprs = mobile == null ? null : mobile.getState();
+    		NetworkInfo.State wifi = wlan == null ? null : wlan.getState();
     		if (gprs == NetworkInfo.State.CONNECTED || gprs == NetworkInfo.State.CONNECTING)
     		{
     			return 1;
@@ -170,7 +172,7 @@ public class DeviceHelper
     	else
     	{
     		path += sActivity.get().getFilesDir().getAbsolutePath();
-    		path += dir;
+    		path += "/" + dir;
     	}
     	File f = new File(path);
 		if (!f.exists()){
@@ -371,14 +373,15 @@ public class DeviceHelper
     static native void nativeCopybegin(int cout);
 	
 	//复制asset文件至指定目录
-    public static void deepFile(Context ctxDealFile, String path,String tardir) 
+    public static void deepFile(Context ctxDealFile, String path,String tardir) throws IOException
     {
+    	InputStream is = null;
     	try {
     		if (tardir.lastIndexOf('/') != tardir.length() - 1) 
     		{
     			tardir += '/';
     		}
-    		InputStream is = ctxDealFile.getAssets().open(path);
+    		is = ctxDealFile.getAssets().open(path);
     		int beginpos = path.lastIndexOf('/');
     		if (beginpos == -1)
     			beginpos = 0;
@@ -401,6 +404,9 @@ public class DeviceHelper
     	catch (IOException e) 
     	{
     		e.printStackTrace();
+    		// an entry that opens as no asset file, such as a folder, is skipped; a copy that fails is not
+    		if (is != null)
+    			throw e;
     	}
     }
     

@@ -122,7 +122,7 @@ public class platform360Helper {
     }
 
 	public static void openForum() {
-		platform360Helper.getActivity().runOnGLThread(new Runnable() {
+		platform360Helper.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				SsjjUnionSDK.getInstance(getActivity()).loginForum();

@@ -78,6 +78,9 @@ public class DeviceHelperTest {
 		network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
 		network.setActiveNetworkInfo(wifi);
 		assertEquals(2, DeviceHelper.networkState());
+		// a device without a mobile radio
+		network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertEquals(2, DeviceHelper.networkState());
 	}
 
 	private static NetworkInfo networkInfo(int type, NetworkInfo.DetailedState state) {
@@ -92,7 +95,7 @@ public class DeviceHelperTest {
 		assertTrue(new File(external).isDirectory());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		String internal = DeviceHelper.getAbsolutePathForStorage("update/");
-		assertEquals(mActivity.getFilesDir().getAbsolutePath() + "update/", internal);
+		assertEquals(mActivity.getFilesDir().getAbsolutePath() + "/update/", internal);
 		assertTrue(new File(internal).isDirectory());
 	}
 
@@ -162,9 +165,14 @@ public class DeviceHelperTest {
 	}
 
 	@Test
-	public void copyingWithoutSpaceTellsTheNativeSide() {
+	public void copyingWithoutSpaceOrWhereAFileCannotBeWrittenTellsTheNativeSide() throws Exception {
 		DeviceHelper.copyAssetsFiles();
 		assertEquals(asList("nativeCopyError(存储空间不足,请腾出一些空间后重试)"), NativeSide.calls());
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+		new File(DeviceHelper.getAbsolutePathForStorage("update/"), "version.txt").mkdir();
+		DeviceHelper.copyAssetsFiles();
+		assertEquals("nativeCopyError()", NativeSide.await("nativeCopyError()"));
+		assertFalse(NativeSide.calls().contains("nativeCopyAllfinish()"));
 	}
 
 	@Test

@@ -147,8 +147,15 @@ public class platform360HelperTest {
 	}
 
 	@Test
-	public void forumOpensTheBbsScreen() {
+	public void forumOpensTheBbsScreenOnTheUiThread() throws Exception {
 		platform360Helper.openForum();
+		assertEquals(asList(8), screens());
+		// the game calls from its GL thread
+		Thread gl = new Thread(platform360Helper::openForum);
+		gl.start();
+		gl.join();
+		assertEquals(asList(), screens());
+		shadowOf(getMainLooper()).idle();
 		assertEquals(asList(8), screens());
 	}
 
@@ -190,6 +197,13 @@ public class platform360HelperTest {
 		Matrix.setReply(2, "{\"error_code\":-1,\"error_msg\":\"\",\"content\":\"\"}");
 		platform360Helper.showRechargeView("s1", "r1", "role", "60", "o3");
 		assertEquals(asList("native360RechargeSuccessful()", "native360RechargeCancelled()"), NativeSide.calls().subList(2, 4));
+
+		// the union order id cannot be had
+		screens();
+		shadowOf((ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		platform360Helper.showRechargeView("s1", "r1", "role", "60", "o4");
+		assertEquals(asList(), screens());
+		assertEquals("native360RechargeFailed(网络不可用)", NativeSide.calls().get(4));
 	}
 
 	@Test

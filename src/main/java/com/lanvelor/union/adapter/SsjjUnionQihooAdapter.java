@@ -214,13 +214,14 @@ public class SsjjUnionQihooAdapter extends SsjjUnionSDKAdapter implements SsjjUn
     /**
      * Requires a completed login, since mUserInfo.getId() is read without a null check. The union
      * order id is requested first, then glued in front of the game's callback message before the
-     * payment screen opens.
+     * payment screen opens; when the request fails, the charge fails with its message instead.
      */
     @Override
-    public void massCharge(SsjjTradeInfo tradeInfo, SsjjUnionPayListener listener) {
+    public void massCharge(SsjjTradeInfo tradeInfo, final SsjjUnionPayListener listener) {
         /*
          * 计费接口获取订单号
          */
+        mUnionOrderId = null;
         SsjjUnionSdkLog.getInstance(getActivity(), SsjjUnionSDK.UNION_GAME_ID, platformId).getOrderId("1", "0", tradeInfo.money,
                 "1", "0", "1", mUserInfo.getId(), tradeInfo.roleName, "1", tradeInfo.orderCallbackMessage,
                 new SsjjsyDialogListener() {
@@ -228,6 +229,7 @@ public class SsjjUnionQihooAdapter extends SsjjUnionSDKAdapter implements SsjjUn
                     @Override
                     public void onSsjjsyException(SsjjsyException e) {
                         Log.d("unionSdkOrderId", e.getMessage());
+                        listener.payFailed(e.getMessage());
                     }
 
                     @Override
@@ -235,6 +237,9 @@ public class SsjjUnionQihooAdapter extends SsjjUnionSDKAdapter implements SsjjUn
                         mUnionOrderId = values.getString("orderId");
                     }
                 });
+        if (mUnionOrderId == null) {
+            return;
+        }
         // The message becomes "<union order id>SSJJ<original message>", e.g. id "A1" and message
         // "m" give "A1SSJJm". It is written back into tradeInfo, so passing the same object twice
         // prefixes it twice.
