@@ -36,7 +36,7 @@ public class DeviceHelper
 	
     public static void setActivity(Cocos2dxActivity active)
     {
-    	sActivity = new WeakReference(active);
+    	sActivity = new WeakReference<Cocos2dxActivity>(active);
     }
  
 	private static String TAG = "DeviceHelper";
@@ -167,7 +167,7 @@ public class DeviceHelper
     	if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
     	{
     		path += Environment.getExternalStorageDirectory();
-    		path +=  "/Android/data/" + sActivity.get().getApplicationInfo().packageName + "/files/" + "" + dir;
+    		path +=  "/Android/data/" + sActivity.get().getApplicationInfo().packageName + "/files/" + dir;
     	}
     	else
     	{
@@ -191,7 +191,7 @@ public class DeviceHelper
 				&& isOwnPackage(info)) 
 		{
 			SharedPreferences sp = sActivity.get().getSharedPreferences(
-					"4399_UPDATE", 0);
+					YJ_UPDATE_PREFERNCE_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor pe = sp.edit();
 			pe.putInt("LastCompleteApk",info.versionCode);
 			pe.commit();
@@ -243,9 +243,8 @@ public class DeviceHelper
 	public static boolean isBlackProRuning (String processes) {
 		boolean ret = false;
 		String[] blackLists = processes.split("\\|");
-		sActivity.get();
-		ActivityManager mActivityManager = (ActivityManager)sActivity.get().getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> appProcessList = mActivityManager.getRunningAppProcesses();
+		ActivityManager activityManager = (ActivityManager)sActivity.get().getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> appProcessList = activityManager.getRunningAppProcesses();
 		for (ActivityManager.RunningAppProcessInfo appProcessInfo : appProcessList) { 
 		    String processName = appProcessInfo.processName;
 		    for (String process : blackLists) {
@@ -284,9 +283,9 @@ public class DeviceHelper
 			File path = Environment.getExternalStorageDirectory();
 	        StatFs stat = new StatFs(path.getPath());
 	        long blockSize = stat.getBlockSize();
-	        long totalBlocks = stat.getAvailableBlocks();
-	        long bignumber = totalBlocks * blockSize;
-	        if ( bignumber >= defSize ) 
+	        long availableBlocks = stat.getAvailableBlocks();
+	        long availableSize = availableBlocks * blockSize;
+	        if ( availableSize >= defSize ) 
 	        {
 	        	return true;
 	        }
@@ -370,7 +369,7 @@ public class DeviceHelper
     
     static native void nativeCopyError(String error);
     
-    static native void nativeCopybegin(int cout);
+    static native void nativeCopybegin(int count);
 	
 	//复制asset文件至指定目录
     public static void deepFile(Context ctxDealFile, String path,String tardir) throws IOException
@@ -388,11 +387,9 @@ public class DeviceHelper
     		String fileName = path.substring(beginpos, path.length());
     		FileOutputStream fos = new FileOutputStream(new File(tardir + fileName));
     		byte[] buffer = new byte[4096];
-    		int count = 0;
     		int len;
     		while (true)
     		{
-    			count++;
     			len = is.read(buffer);
     			if (len == -1)
     				break;
@@ -410,15 +407,14 @@ public class DeviceHelper
     	}
     }
     
-	public static void showNoticeWebView(String content) {
-		final String v = content;
+	public static void showNoticeWebView(final String content) {
 		sActivity.get().runOnUiThread(new Runnable() {
 			@Override
 			public void run() 
 			{
 				NoticeWebView wd = new NoticeWebView(sActivity.get(),R.style.NoticeWebView);
 				wd.show();
-				wd.load(v);
+				wd.load(content);
 			}
 		});
 	}
