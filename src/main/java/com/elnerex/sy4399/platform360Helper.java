@@ -91,7 +91,7 @@ public class platform360Helper {
         return (UserInfo.getInstance().UserId.length() != 0 && UserInfo.getInstance().UserName.length() != 0);
     }
 
-    public static void showRechargeView(final String serviceId , final String roleId , final String roleNmae , final String amount , final String orderId) {
+    public static void showRechargeView(final String serviceId , final String roleId , final String roleName , final String amount , final String orderId) {
         DEBUG_LOG("open 360 recharge view");
 
 		platform360Helper.getActivity().runOnUiThread(new Runnable() {
@@ -102,7 +102,7 @@ public class platform360Helper {
 				// always the fixed name below.
 				tradeInfo.orderCallbackMessage = serviceId;
 				tradeInfo.roleId = roleId;
-				tradeInfo.roleName = roleNmae;
+				tradeInfo.roleName = roleName;
 				tradeInfo.money = amount;
 				tradeInfo.productId = orderId; // 自己的游戏订单号
 				tradeInfo.productName = "元宝";
@@ -152,13 +152,13 @@ public class platform360Helper {
 				i.putExtras(b);
 				Matrix.invokeActivity(getActivity(), i, new IDispatcherCallback() {
 					@Override
-					public void onFinished(String arg0) {
-						Log.d("11", "arg0=  "+ arg0);
+					public void onFinished(String data) {
+						Log.d("11", "data=  "+ data);
 						// Defaults to 2, so a reply whose JSON cannot be parsed still ends the
 						// process, after 200 ms.
 						Integer ret = new Integer(2);
 						try {
-						    ret = (Integer) new JSONObject(arg0).get("which");
+						    ret = (Integer) new JSONObject(data).get("which");
 						} catch (JSONException e) {
 						    e.printStackTrace();
 						}
@@ -197,48 +197,38 @@ public class platform360Helper {
         return UserInfo.getInstance().Accsstoken;
     }
 
-	/**
-	 * The uid is copied into a final local so the posted Runnable can capture it. The log methods
-	 * below do the same.
-	 */
-	public static void loginGameLog(String uid){
-		final String userid = uid;
+	public static void loginGameLog(final String uid){
 	platform360Helper.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				SsjjUnionSDK.getInstance(getActivity()).loginGameLog(userid);
+				SsjjUnionSDK.getInstance(getActivity()).loginGameLog(uid);
 			}
 		});
 	}
 
-	public static void loginServerLog(String serverid){
-		final String sid = serverid;
+	public static void loginServerLog(final String serverid){
 		platform360Helper.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				SsjjUnionSDK.getInstance(getActivity()).loginServerLog(sid);
+				SsjjUnionSDK.getInstance(getActivity()).loginServerLog(serverid);
 			}
 		});
 	}
 
-		public static void createRoleLog(String rolename,String serverid){
-		final String name = rolename;
-		final String sid = serverid;
+		public static void createRoleLog(final String rolename,final String serverid){
 		platform360Helper.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				SsjjUnionSDK.getInstance(getActivity()).createRoleLog(name, sid);
+				SsjjUnionSDK.getInstance(getActivity()).createRoleLog(rolename, serverid);
 			}
 		});
 	}
 
-    public static void roleLevelLog(String rolelevel,String serverid){
-		final String lv = rolelevel;
-		final String sid = serverid;
+    public static void roleLevelLog(final String rolelevel,final String serverid){
 		platform360Helper.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				SsjjUnionSDK.getInstance(getActivity()).roleLevelLog(lv, sid);
+				SsjjUnionSDK.getInstance(getActivity()).roleLevelLog(rolelevel, serverid);
 			}
 		});
 	}
