@@ -13,9 +13,9 @@ import com.elnerex.sy4399.qh.R;
 @SuppressLint("NewApi")
 public class NoticeWebView extends Dialog  
 {
-	public NoticeWebView(Context context,int layerout) 
+	public NoticeWebView(Context context,int themeResId) 
 	{
-		super(context,layerout);
+		super(context,themeResId);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class NoticeWebView extends Dialog
 		View view = getLayoutInflater().inflate(R.layout.noticewebview,null);
 		setContentView(view);
 		
-		ImageButton btn_dialog_close = (ImageButton)findViewById(R.id.imageButton1);
+		ImageButton btn_dialog_close = findViewById(R.id.imageButton1);
 		btn_dialog_close.setOnClickListener(new OKListener());
 	}
 	
@@ -41,7 +41,7 @@ public class NoticeWebView extends Dialog
 	
 	public void load(String content) {
 		try{
-			WebView v = (WebView)findViewById(R.id.webView1);
+			WebView v = findViewById(R.id.webView1);
 			v.getSettings().setDefaultTextEncodingName("utf-8");
 			v.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 			} catch(Exception e){
