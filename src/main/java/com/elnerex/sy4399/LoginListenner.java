@@ -7,14 +7,14 @@ import com.lanvelor.union.listener.SsjjUnionLoginListener;
 class LoginListenner implements SsjjUnionLoginListener{
 	@Override
 	public void onSucceed(SsjjUser user) {
-		SsjjUnionQihooUser QUser = (SsjjUnionQihooUser)user;
-		String uid = QUser.getId();
-		String userName = QUser.getName();
-		String sessionId = QUser.getTokenInfo().getAccessToken();
+		SsjjUnionQihooUser qihooUser = (SsjjUnionQihooUser)user;
+		String uid = qihooUser.getId();
+		String userName = qihooUser.getName();
+		String accessToken = qihooUser.getTokenInfo().getAccessToken();
 		
 		UserInfo.getInstance().UserId = uid;
 		UserInfo.getInstance().UserName = userName;
-		UserInfo.getInstance().Accsstoken = sessionId;
+		UserInfo.getInstance().Accsstoken = accessToken;
 		
 		platform360Helper.loginGameLog(UserInfo.getInstance().UserId);
 		platform360Helper.showFloatView();
