@@ -60,7 +60,7 @@ public class SsjjUnionQihooAdapter extends SsjjUnionSDKAdapter implements SsjjUn
     private static final String TAG = "SdkUserBaseActivity";
 
     /**
-     * Set only by the order-id callback in massCharge.
+     * The union order id that massCharge's request answers; null until it does.
      */
     private String mUnionOrderId;
     /**
@@ -199,7 +199,7 @@ public class SsjjUnionQihooAdapter extends SsjjUnionSDKAdapter implements SsjjUn
     }
 
     @Override
-    public void loginGuest(SsjjUnionLoginGuestListener LoginGuestListener) {
+    public void loginGuest(SsjjUnionLoginGuestListener listener) {
 
     }
 
@@ -308,62 +308,62 @@ public class SsjjUnionQihooAdapter extends SsjjUnionSDKAdapter implements SsjjUn
     }
 
     @Override
-    public void platformUpdateVersion(final SsjjUpdateListener mListener) {
+    public void platformUpdateVersion(final SsjjUpdateListener listener) {
 
         SsjjUpdateManager updateManager = new SsjjUpdateManager();
         // Each callback forwards to the caller's listener first and then prints a line.
         updateManager.checkUpdateInfo(getActivity(), SsjjUnionSDK.UNION_GAME_ID, "360", new SsjjUpdateListener() {
             @Override
             public void onNotSDCard() {
-                mListener.onNotSDCard();
+                listener.onNotSDCard();
                 System.out.println("未发现SD卡");
             }
 
             @Override
             public void onNotNewVersion() {
-                mListener.onNotNewVersion();
+                listener.onNotNewVersion();
                 System.out.println("未发现新版本");
             }
 
             @Override
             public void onNormalUpdateLoading() {
-                mListener.onNormalUpdateLoading();
+                listener.onNormalUpdateLoading();
                 System.out.println("普通更新加载中...");
             }
 
             @Override
             public void onNetWorkError() {
-                mListener.onNetWorkError();
+                listener.onNetWorkError();
                 System.out.println("网络错误");
             }
 
             @Override
             public void onForceUpdateLoading() {
-                mListener.onForceUpdateLoading();
+                listener.onForceUpdateLoading();
                 System.out.println("强制更新加载中...");
             }
 
             @Override
             public void onException(String error) {
-                mListener.onException(error);
+                listener.onException(error);
                 System.out.println("更新异常");
             }
 
             @Override
             public void onCheckVersionFailure() {
-                mListener.onCheckVersionFailure();
+                listener.onCheckVersionFailure();
                 System.out.println("检测版本失败");
             }
 
             @Override
             public void onCancelNormalUpdate() {
-                mListener.onCancelNormalUpdate();
+                listener.onCancelNormalUpdate();
                 System.out.println("取消普通更新");
             }
 
             @Override
             public void onCancelForceUpdate() {
-                mListener.onCancelForceUpdate();
+                listener.onCancelForceUpdate();
                 System.out.println("取消强制更新");
             }
         });
